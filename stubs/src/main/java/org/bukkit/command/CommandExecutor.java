@@ -1,0 +1,6 @@
+/* Stand-in of the Minecraft server's API: what runs a command. */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+}

@@ -1,0 +1,6 @@
+/* Stand-in of the Minecraft server's API: the console or a player, who can be sent a message. */
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}

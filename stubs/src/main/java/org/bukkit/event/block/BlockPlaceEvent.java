@@ -1,0 +1,11 @@
+/* Stand-in of the Minecraft server's API: a player places a block. */
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockPlaceEvent extends Event {
+	public BlockPlaceEvent(Player player) {
+		super(player);
+	}
+}
