@@ -12,6 +12,11 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -51,6 +56,13 @@ class AntiChatTest {
 		return out.toString(StandardCharsets.UTF_8);
 	}
 
+	/** Calls the event as cancelled by a plug-in that ran before, and tells whether it stays so. */
+	boolean staysCancelled(Event event) throws Exception {
+		event.setCancelled(true);
+		server.getPluginManager().callEvent(event);
+		return event.isCancelled();
+	}
+
 	@Test
 	void enableTellsTheConsoleAndWritesTheDefaults() throws Exception {
 		assertEquals("to console: " + PREFIX + "§6Anti-Chat has been Enabled!§6 1.0.4\n", out.toString(StandardCharsets.UTF_8));
@@ -71,6 +83,7 @@ class AntiChatTest {
 		Files.writeString(config, Files.readString(config).replace("You may not build here!", "No building"));
 		assertEquals("to admin: " + PREFIX + "§6Config/files have now been reloaded!\n", play(ADMIN, "cmd admin ac reload"));
 		assertTrue(play("cmd admin ac config-info").contains("to admin: §6Build Message: §f'&cNo building'\n"));
+		assertEquals("to console: " + PREFIX + "§6Config/files have now been reloaded!\n", play("cmd console ac reload"));
 	}
 
 	@Test
@@ -93,6 +106,7 @@ class AntiChatTest {
 		assertEquals("q " + done + " a block\n", play(action + " q"));
 		assertEquals("to admin: " + PREFIX + "§6Toggled " + name + ": off!\n", play("cmd admin ac " + toggle + "-disable"));
 		assertEquals("p " + done + " a block\n", play(action + " p"));
+		assertTrue(staysCancelled(action.equals("place") ? new BlockPlaceEvent(new Player("p")) : new BlockBreakEvent(new Player("p"))));
 	}
 
 	@Test
@@ -108,6 +122,9 @@ class AntiChatTest {
 	void bannedWordCancelsChatUnlessBypassed() throws Exception {
 		assertEquals("to p: §cPlease do not use that word!\ncancelled: <p> you badword\n", play("chat p you badword"));
 		assertEquals("<q> you badword\n", play("perm q ac.words.bypass", "chat q you badword"));
+		Player muted = new Player("q");
+		muted.getPermissions().add("ac.words.bypass");
+		assertTrue(staysCancelled(new AsyncPlayerChatEvent(muted, "hello")));
 	}
 
 	@Test

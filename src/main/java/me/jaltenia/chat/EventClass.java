@@ -16,7 +16,7 @@ public class EventClass implements Listener {
 	
 	main plugin = (main) main.getPlugin(main.class);
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onPlayerChat(AsyncPlayerChatEvent e) {
 		if(!e.getPlayer().hasPermission("ac.words.bypass")) {
 			 // Words are split on single spaces and matched exactly and case-sensitively against
@@ -45,10 +45,10 @@ public class EventClass implements Listener {
 		
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onbuild(BlockPlaceEvent e) {
-		// Setting cancelled to false here also undoes a cancel made by a listener that ran
-		// earlier. Toggle values other than "true" and "false" leave the event as it is.
+		// An event that an earlier listener cancelled is skipped, so setting cancelled to false
+		// here never undoes that cancel. Toggle values other than "true" and "false" leave the event as it is.
 		if(e.getPlayer().hasPermission("ac.build.bypass")) {
 			e.setCancelled(false);
 		}else if(plugin.getConfig().getString("Toggle_build").equals("true")) {
@@ -64,7 +64,7 @@ public class EventClass implements Listener {
 	
 	
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onbreak(BlockBreakEvent e) {
 		if(e.getPlayer().hasPermission("ac.break.bypass")) {
 			e.setCancelled(false);

@@ -7,7 +7,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /ac. The subcommands sit in a chain of nested permission checks, so each is reached only
@@ -26,7 +25,7 @@ public class ACCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] arg) {
 		if(cmd.getName().equalsIgnoreCase("ac")) {
-			Player player = (Player)sender;
+			CommandSender player = sender;
 			if(arg.length == 0) {
 				if(player.hasPermission("ac.use")) {
 					player.sendMessage(prefix + ChatColor.GOLD + "Info/Help page" + ChatColor.GRAY + " (1/1)");

@@ -2,7 +2,7 @@
  * plug-in jar, it loads it as the server loads one from its plugins folder, then plays a session
  * from standard input, one action a line, a player coming into being when a line first names it:
  *   perm <player> <permission>...   the player gets those permissions
- *   cmd <player> <label> [args...]  the player types /<label> [args...]
+ *   cmd <player> <label> [args...]  the player (or the console) types /<label> [args...]
  *   chat <player> <message...>      the player chats
  *   place <player>, break <player>  the player places or breaks a block
  * Every message sent is printed with who got it. At the end of input the plug-in is disabled. */
@@ -31,7 +31,17 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	private final CommandSender console = message -> System.out.println("to console: " + message);
+	private final CommandSender console = new CommandSender() {
+		@Override
+		public void sendMessage(String message) {
+			System.out.println("to console: " + message);
+		}
+
+		@Override
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+	};
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final Map<String, Player> players = new HashMap<>();
@@ -80,7 +90,7 @@ public class Server {
 				if (command == null) {
 					System.out.println("unknown command: /" + words[2]);
 				} else {
-					command.execute(player, words[2], Arrays.copyOfRange(words, 3, words.length));
+					command.execute(words[1].equals("console") ? console : player, words[2], Arrays.copyOfRange(words, 3, words.length));
 				}
 			}
 			case "chat" -> call(new AsyncPlayerChatEvent(player, String.join(" ", rest)), "<" + words[1] + "> " + String.join(" ", rest));

@@ -19,6 +19,7 @@ public class Player implements CommandSender {
 		return permissions;
 	}
 
+	@Override
 	public boolean hasPermission(String permission) {
 		return permissions.contains(permission);
 	}

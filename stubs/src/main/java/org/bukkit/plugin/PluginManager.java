@@ -1,5 +1,6 @@
 /* Stand-in of the Minecraft server's API: keeps the @EventHandler methods of each registered
- * listener and calls those whose parameter takes the event. */
+ * listener and calls those whose parameter takes the event, but not those that ignore it
+ * once cancelled. */
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -25,7 +26,8 @@ public class PluginManager {
 
 	public void callEvent(Event event) throws ReflectiveOperationException {
 		for (Map.Entry<Listener, Method> handler : handlers) {
-			if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
+			if (handler.getValue().getParameterTypes()[0].isInstance(event)
+					&& !(event.isCancelled() && handler.getValue().getAnnotation(EventHandler.class).ignoreCancelled())) {
 				handler.getValue().invoke(handler.getKey(), event);
 			}
 		}
