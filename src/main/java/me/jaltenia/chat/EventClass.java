@@ -48,7 +48,8 @@ public class EventClass implements Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void onbuild(BlockPlaceEvent e) {
 		// An event that an earlier listener cancelled is skipped, so setting cancelled to false
-		// here never undoes that cancel. Toggle values other than "true" and "false" leave the event as it is.
+		// here never undoes that cancel. Toggle values other than "true" and "false" leave the
+		// event as it is.
 		if(e.getPlayer().hasPermission("ac.build.bypass")) {
 			e.setCancelled(false);
 		}else if(plugin.getConfig().getString("Toggle_build").equals("true")) {

@@ -1,5 +1,5 @@
-/* Stand-in of the Minecraft server's API: marks a listener's method that handles an event, and whether
- * it skips cancelled events. */
+/* Stand-in of the Minecraft server's API: marks a listener's method that handles an event, and
+ * whether it skips cancelled events. */
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;
