@@ -14,7 +14,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  */
 public class EventClass implements Listener {
 	
-	main plugin = (main) main.getPlugin(main.class);
+	main plugin = main.getPlugin(main.class);
 	
 	@EventHandler(ignoreCancelled = true)
 	public void onPlayerChat(AsyncPlayerChatEvent e) {

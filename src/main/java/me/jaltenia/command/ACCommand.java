@@ -16,7 +16,7 @@ import org.bukkit.command.CommandSender;
  */
 public class ACCommand implements CommandExecutor {
 	
-	main plugin = (main) main.getPlugin(main.class);
+	main plugin = main.getPlugin(main.class);
 	/**
 	 * The prefix opens the help header and every confirmation line.
 	 */
