@@ -60,8 +60,7 @@ public class ACCommand implements CommandExecutor {
 								// The value is stored as the string "true" or "false", not a
 								// boolean, because the listeners compare getString() with exactly
 								// those strings.
-								String stringValuetrue = "true";
-								plugin.getConfig().set("Toggle_Words", stringValuetrue);
+								plugin.getConfig().set("Toggle_Words", "true");
 								// Saving and then reloading keeps the file and the in-memory
 								// config in step, so the listeners see the new value on their next
 								// event.
@@ -74,8 +73,7 @@ public class ACCommand implements CommandExecutor {
 						}else if(player.hasPermission("ac.words.toggle")) {
 							if(arg[0].equalsIgnoreCase("words-disable")) {
 								if(arg.length == 1) {
-									String stringValuefalse = "false";
-									plugin.getConfig().set("Toggle_Words", stringValuefalse);
+									plugin.getConfig().set("Toggle_Words", "false");
 									plugin.saveConfig();
 									plugin.reloadConfig();
 									sender.sendMessage(prefix + ChatColor.GOLD + "Toggled Banned_Words: off!");	
@@ -87,8 +85,7 @@ public class ACCommand implements CommandExecutor {
 							else if(player.hasPermission("ac.build.toggle")) {
 								if(arg[0].equalsIgnoreCase("build-enable")) {
 									if(arg.length == 1) {
-										String stringValuetrue = "true";
-										plugin.getConfig().set("Toggle_build", stringValuetrue);
+										plugin.getConfig().set("Toggle_build", "true");
 										plugin.saveConfig();
 										plugin.reloadConfig();
 										sender.sendMessage(prefix + ChatColor.GOLD + "Toggled Build: on!");	
@@ -99,8 +96,7 @@ public class ACCommand implements CommandExecutor {
 								else if(player.hasPermission("ac.build.toggle")) {
 									if(arg[0].equalsIgnoreCase("build-disable")) {
 										if(arg.length == 1) {
-											String stringValuefalse = "false";
-											plugin.getConfig().set("Toggle_build", stringValuefalse);
+											plugin.getConfig().set("Toggle_build", "false");
 											plugin.saveConfig();
 											plugin.reloadConfig();
 											sender.sendMessage(prefix + ChatColor.GOLD + "Toggled Build: off!");	
@@ -112,8 +108,7 @@ public class ACCommand implements CommandExecutor {
 									else if(player.hasPermission("ac.break.toggle")) {
 										if(arg[0].equalsIgnoreCase("break-enable")) {
 											if(arg.length == 1) {
-												String stringValuetrue = "true";
-												plugin.getConfig().set("Toggle_break", stringValuetrue);
+												plugin.getConfig().set("Toggle_break", "true");
 												plugin.saveConfig();
 												plugin.reloadConfig();
 												sender.sendMessage(prefix + ChatColor.GOLD + "Toggled Break: on!");	
@@ -124,8 +119,7 @@ public class ACCommand implements CommandExecutor {
 										else if(player.hasPermission("ac.break.toggle")) {
 											if(arg[0].equalsIgnoreCase("break-disable")) {
 												if(arg.length == 1) {
-													String stringValuefalse = "false";
-													plugin.getConfig().set("Toggle_break", stringValuefalse);
+													plugin.getConfig().set("Toggle_break", "false");
 													plugin.saveConfig();
 													plugin.reloadConfig();
 													sender.sendMessage(prefix + ChatColor.GOLD + "Toggled Break: off!");	
